@@ -227,7 +227,7 @@ public final class ResultUtils {
      * @throws BaseException
      */
     public static final <T> T extractData(Result<T> result, String resultNullCode, String dataNullCode, boolean dataCanNull) {
-        return extractData(result, resultNullCode, dataNullCode, "", dataCanNull, BaseException.class);
+        return extractData(result, resultNullCode, dataNullCode, null, dataCanNull, BaseException.class);
     }
 
     /**
@@ -241,7 +241,7 @@ public final class ResultUtils {
      * @throws BaseException
      */
     public static final <T, E extends BaseException> T extractData(Result<T> result, String resultNullCode, String dataNullCode, Class<E> exceptionClazz) {
-        return extractData(result, resultNullCode, dataNullCode, "", false, exceptionClazz);
+        return extractData(result, resultNullCode, dataNullCode, null, false, exceptionClazz);
     }
 
     /**

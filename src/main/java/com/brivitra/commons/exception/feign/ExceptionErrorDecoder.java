@@ -51,8 +51,8 @@ public class ExceptionErrorDecoder implements ErrorDecoder {
 
                         exception = JSON.parseObject(microExceptionDTO.getMessage(), clazz);
                         JSONObject jsonObject = JSON.parseObject(microExceptionDTO.getMessage());
-                        ((BaseException) exception).setErrMessage(jsonObject.get("errMessage").toString());
-                        ((BaseException) exception).setErrCode(jsonObject.get("errCode").toString());
+                        ((BaseException) exception).setErrMessage(jsonObject.getString("errMessage"));
+                        ((BaseException) exception).setErrCode(jsonObject.getString("errCode"));
 
                         return (BaseException)exception;
                     } else if (exception instanceof RuntimeException) {
@@ -68,7 +68,7 @@ public class ExceptionErrorDecoder implements ErrorDecoder {
                     log.error("[ExceptionErrorDecoder] 获取下游服务异常类失败:{}", microExceptionDTO.getException(), e);
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             log.error("[ExceptionErrorDecoder] 解析下游服务异常失败");
         }
         return new BaseException("-1", "系统异常,请联系管理员", null,false);

@@ -75,8 +75,10 @@ public class MicroExceptionTest {
         assertEquals("-1", decoded.getErrCode());
         assertEquals(JSON.toJSONString(provided), decoded.getErrMessage());
 
-        BaseException noBody = (BaseException) decoder(ConsumerConfig.class).decode("OrderClient#get", response(null));
-        assertEquals("-1", noBody.getErrCode());
-        assertEquals("系统异常,请联系管理员", noBody.getErrMessage());
+        for (String body : new String[] {null, "", "{\"status\":500}"}) {
+            BaseException noBody = (BaseException) decoder(ConsumerConfig.class).decode("OrderClient#get", response(body));
+            assertEquals("-1", noBody.getErrCode());
+            assertEquals("系统异常,请联系管理员", noBody.getErrMessage());
+        }
     }
 }
