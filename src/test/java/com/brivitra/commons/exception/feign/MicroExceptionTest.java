@@ -75,8 +75,9 @@ public class MicroExceptionTest {
         assertEquals("-1", decoded.getErrCode());
         assertEquals(JSON.toJSONString(provided), decoded.getErrMessage());
 
+        ErrorDecoder decoder = decoder(ConsumerConfig.class);
         for (String body : new String[] {null, "", "{\"status\":500}"}) {
-            BaseException noBody = (BaseException) decoder(ConsumerConfig.class).decode("OrderClient#get", response(body));
+            BaseException noBody = (BaseException) decoder.decode("OrderClient#get", response(body));
             assertEquals("-1", noBody.getErrCode());
             assertEquals("系统异常,请联系管理员", noBody.getErrMessage());
         }
