@@ -22,15 +22,13 @@ public class ExceptionErrorDecoder implements ErrorDecoder {
     private static final Logger log = LoggerFactory.getLogger(ExceptionErrorDecoder.class);
 
     @Override
-    public Exception decode(String s, Response response) {
+    public Exception decode(String methodKey, Response response) {
         try {
 
             if (response.body() != null) {
                 Result result = JSON.parseObject(Util.toString(response.body().asReader()), new TypeReference<Result>() {});
                 log.info("---" + result);
-                BaseException baseException = new BaseException(result.getThrowable(), result.getPath(), result.getErrCode(), result.getErrMsg());
-
-                return baseException;
+                return new BaseException(result.getThrowable(), result.getPath(), result.getErrCode(), result.getErrMsg());
 
             }
 
