@@ -73,8 +73,7 @@ public class SignatureUtils {
         log.debug("签名字符串: {}", stringA);
         // 拼接key
         stringA += "&appsecret=" + appsecret;
-        String sign = DigestUtils.md5Hex(stringA).toUpperCase();
-        return sign;
+        return DigestUtils.md5Hex(stringA).toUpperCase();
 
     }
 
